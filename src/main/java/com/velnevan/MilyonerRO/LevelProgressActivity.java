@@ -124,7 +124,7 @@ public class LevelProgressActivity extends Activity {
 	    // This is posted so it runs after layout, when getTop() returns real positions.
 	    sv.post(new Runnable() {
 	        public void run() {
-	        	int child = 15-level;
+	        	int child = tl.getChildCount()-1-level;
 	        	// The index is clamped to existing rows, so level -1 or an out-of-range level
 	        	// still scrolls to a row.
 	        	child = Math.max(Math.min(child, tl.getChildCount()-1), 0);

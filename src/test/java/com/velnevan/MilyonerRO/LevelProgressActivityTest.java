@@ -31,8 +31,9 @@ public class LevelProgressActivityTest extends ParseResettingTest {
 	}
 
 	@Test
-	public void ladderHighlightsTheLevelAndColoursTheGuarantees() {
-		LevelProgressActivity activity = create(7, false).get();
+	public void ladderHighlightsAndShowsTheLevelAndColoursTheGuarantees() {
+		LevelProgressActivity activity = create(13, false).visible().get();
+		shadowOf(activity.getMainLooper()).idle();
 		TableLayout table = activity.findViewById(R.id.tableLayout);
 		int maxLevel = activity.getResources().getInteger(R.integer.max_level);
 		int orange = activity.getResources().getColor(R.color.orange);
@@ -44,9 +45,11 @@ public class LevelProgressActivityTest extends ParseResettingTest {
 			TableRow tableRow = (TableRow) table.getChildAt(row);
 			TextView text = (TextView) tableRow.getChildAt(0);
 			assertEquals(activity.getResources().getIntArray(R.array.level_earnings)[level] + "", text.getText().toString());
-			assertEquals(level == 7, tableRow.getBackground() != null);
+			assertEquals(level == 13, tableRow.getBackground() != null);
 			assertEquals((level + 1) % 5 == 0, text.getCurrentTextColor() == orange);
 		}
+		// The highlighted row is scrolled to the top of the view.
+		assertEquals(table.getChildAt(1).getTop(), activity.findViewById(R.id.scroll_view).getScrollY());
 	}
 
 	@Test
