@@ -45,9 +45,10 @@ public class MainActivity extends Activity implements AdColonyAdAvailabilityList
     }
     
     /**
-     * A new player is assigned on every resume. onPause stops and resets the one in the field.
+     * A new player is assigned on every resume, after the previous one is released. onPause stops and resets the one in the field.
      */
     private void playMusic(){
+    	if(mediaPlayer != null) mediaPlayer.release();
     	mediaPlayer = MediaPlayer.create(this, R.raw.main_theme);
         mediaPlayer.setLooping(true);
         // The resource is a percentage. For example, 50 gives a volume of 0.5f on both channels.
@@ -122,6 +123,7 @@ public class MainActivity extends Activity implements AdColonyAdAvailabilityList
     
     protected void onDestroy(){
     	super.onDestroy();
+    	AdColony.removeAdAvailabilityListener(this);
     	
     	mediaPlayer.stop();
     	mediaPlayer.reset();

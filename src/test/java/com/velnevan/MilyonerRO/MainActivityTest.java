@@ -64,6 +64,8 @@ public class MainActivityTest extends ParseResettingTest {
 		assertTrue((Boolean) field(activity, "isAdColonyAdReady"));
 		controller.pause().resume();
 		assertFalse((Boolean) field(activity, "canShowAdColony"));
+		// The player of the previous resume is released, not left to pile up.
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 
 		activity.findViewById(R.id.btnPlay).performClick();
 		assertEquals(GameActivity.class.getName(),
