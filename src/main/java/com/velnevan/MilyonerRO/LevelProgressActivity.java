@@ -61,11 +61,11 @@ public class LevelProgressActivity extends Activity {
 		if(getIntent().getBooleanExtra("showAd", false)){
 			// The flag is cleared right after requesting, so only one interstitial loads until
 			// MainApplication's timer sets it back.
-			if(getSharedPreferences("RootPref", 0).getBoolean("CanShowAd", false)){
+			if(getSharedPreferences("RootPref", MODE_PRIVATE).getBoolean("CanShowAd", false)){
 				AdRequest adRequest = new AdRequest.Builder().build();
 				interstitial.loadAd(adRequest);
 				
-				SharedPreferences.Editor editor = getSharedPreferences("RootPref", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("RootPref", MODE_PRIVATE).edit();
 				editor.putBoolean("CanShowAd", false);
 				editor.commit();
 			}

@@ -100,7 +100,7 @@ public class MainActivity extends Activity implements AdColonyAdAvailabilityList
     		}
     	}
         
-        getSharedPreferences("RootPref", 0);
+        getSharedPreferences("RootPref", MODE_PRIVATE);
         
         playMusic();
     }

@@ -25,7 +25,7 @@ public class MainApplication extends Application {
 	    ParseInstallation.getCurrentInstallation().saveInBackground();
 		
 		// Each process start allows one interstitial immediately.
-		SharedPreferences.Editor editor = getSharedPreferences("RootPref", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("RootPref", MODE_PRIVATE).edit();
 		editor.putBoolean("CanShowAd", true);
 		editor.commit();
 		
@@ -36,12 +36,12 @@ public class MainApplication extends Application {
 			public void run(){
 				// The counter only advances while ads are blocked. After 59 blocked ticks (about a
 				// minute) ads are allowed again.
-				if(!getSharedPreferences("RootPref", 0).getBoolean("CanShowAd", false)){
+				if(!getSharedPreferences("RootPref", MODE_PRIVATE).getBoolean("CanShowAd", false)){
 					interstitialCounter++;
 				}
 				if(interstitialCounter > 58){
 					interstitialCounter = 0;
-					SharedPreferences.Editor editor = getSharedPreferences("RootPref", 0).edit();
+					SharedPreferences.Editor editor = getSharedPreferences("RootPref", MODE_PRIVATE).edit();
 					editor.putBoolean("CanShowAd", true);
 					editor.commit();
 				}
