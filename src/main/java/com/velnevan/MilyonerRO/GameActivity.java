@@ -57,7 +57,7 @@ public class GameActivity extends Activity {
 	}
 
 	private AnswerButton answerButton(int index) {
-		return (AnswerButton) findViewById(ANSWER_IDS[index]);
+		return findViewById(ANSWER_IDS[index]);
 	}
 
 	private void showQuestion() {
@@ -85,10 +85,10 @@ public class GameActivity extends Activity {
 		case R.id.btnFiftyFifty:
 			view.setEnabled(false);
 			do {
-				disabledChoice1 = random.nextInt(4);
+				disabledChoice1 = random.nextInt(ANSWER_IDS.length);
 			} while (disabledChoice1 == question.getCorrectIndex());
 			do {
-				disabledChoice2 = random.nextInt(4);
+				disabledChoice2 = random.nextInt(ANSWER_IDS.length);
 			} while (disabledChoice2 == question.getCorrectIndex() || disabledChoice2 == disabledChoice1);
 
 			for (int choice : new int[] { disabledChoice1, disabledChoice2 }) {

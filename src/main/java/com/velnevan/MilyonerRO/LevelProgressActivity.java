@@ -118,8 +118,8 @@ public class LevelProgressActivity extends Activity {
 		}
 		
 		//should scroll to position
-		final TableLayout tl = (TableLayout)findViewById(R.id.tableLayout);
-		final ScrollView sv = (ScrollView)findViewById(R.id.scroll_view);
+		final TableLayout tl = findViewById(R.id.tableLayout);
+		final ScrollView sv = findViewById(R.id.scroll_view);
 		
 	    // This is posted so it runs after layout, when getTop() returns real positions.
 	    sv.post(new Runnable() {

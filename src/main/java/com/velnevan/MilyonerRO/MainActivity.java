@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements AdColonyAdAvailabilityList
     	AdColony.configure(this, "version:1.1,store:google", APP_ID, ZONE_ID);
     	AdColony.addAdAvailabilityListener(this);
     	
-    	AdView adView = (AdView)findViewById(R.id.banner_ad);
+    	AdView adView = findViewById(R.id.banner_ad);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
         adView.loadAd(adRequestBuilder.build());
