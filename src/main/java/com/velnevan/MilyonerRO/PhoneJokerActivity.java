@@ -1,7 +1,6 @@
 package com.velnevan.MilyonerRO;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -78,7 +77,7 @@ public class PhoneJokerActivity extends Activity {
 	private SpannableString getSpannableText(String who, String text){
 		SpannableString sstr = new SpannableString(who+": "+text);
 		// The bold orange span covers the speaker name plus the following colon.
-		sstr.setSpan(new ForegroundColorSpan(Color.rgb(247, 147, 29)), 0, who.length()+1, 0);
+		sstr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), 0, who.length()+1, 0);
 		sstr.setSpan(new StyleSpan(Typeface.BOLD), 0, who.length()+1, 0);
 		
 		return sstr;
